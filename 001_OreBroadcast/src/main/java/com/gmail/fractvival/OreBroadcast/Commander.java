@@ -14,16 +14,14 @@ public class Commander implements CommandExecutor {
 @Override
 public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 	
-	// The config is reloaded before the permission check, so any player running the command
-	// reloads it. The obr.reload permission only decides which message they get.
+	// Only a player with obr.reload reloads the config; any other player is told NotPermission.
 	if(sender instanceof Player){
 		
 		Plugin plugin = Bukkit.getPluginManager().getPlugin("OreBroadcastReloaded");
 		
-		plugin.reloadConfig();
-		
 		if (sender.hasPermission("obr.reload"))
 		{
+			plugin.reloadConfig();
 			String PReload = "&2[&6OreBroadcastReloaded&2] &2" + plugin.getConfig().getString("Text.ConfigReloaded");
 			PReload = ChatColor.translateAlternateColorCodes('&', PReload);
 			((Player) sender).sendMessage(PReload);
