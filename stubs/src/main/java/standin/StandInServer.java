@@ -99,9 +99,9 @@ public class StandInServer implements Server {
 
 	/**
 	 * One console line:
-	 * join PLAYER [PERMISSION...] | mode PLAYER GAMEMODE | set WORLD X Y Z MATERIAL [BIOME]
-	 * | place PLAYER WORLD X Y Z MATERIAL [BIOME] | break PLAYER WORLD X Y Z | cmd PLAYER COMMAND [ARGS...]
-	 * | COMMAND [ARGS...] typed as the console.
+	 * join PLAYER [PERMISSION...] (in world "world") | mode PLAYER GAMEMODE | set WORLD X Y Z MATERIAL [BIOME]
+	 * | place PLAYER WORLD X Y Z MATERIAL [BIOME] | break PLAYER WORLD X Y Z (the player goes to WORLD)
+	 * | cmd PLAYER COMMAND [ARGS...] | COMMAND [ARGS...] typed as the console.
 	 */
 	public void Handle(String line) {
 		String[] words = line.trim().split("\\s+");
@@ -109,7 +109,7 @@ public class StandInServer implements Server {
 		case "":
 			break;
 		case "join":
-			players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length), out));
+			players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length), out, WorldNamed("world")));
 			break;
 		case "mode":
 			players.get(words[1]).setGameMode(GameMode.valueOf(words[2]));
@@ -118,10 +118,13 @@ public class StandInServer implements Server {
 			Set(words, 1);
 			break;
 		case "place":
-			pluginManager.callEvent(new BlockPlaceEvent(Set(words, 2), players.get(words[1])));
+			Block placed = Set(words, 2);
+			players.get(words[1]).Move(placed.getWorld());
+			pluginManager.callEvent(new BlockPlaceEvent(placed, players.get(words[1])));
 			break;
 		case "break":
 			Block block = BlockAt(words, 2);
+			players.get(words[1]).Move(block.getWorld());
 			pluginManager.callEvent(new BlockBreakEvent(block, players.get(words[1])));
 			block.setType(Material.AIR);
 			break;
@@ -140,12 +143,17 @@ public class StandInServer implements Server {
 		}
 	}
 
-	private Block BlockAt(String[] words, int at) {
-		World world = worlds.get(words[at]);
+	private World WorldNamed(String name) {
+		World world = worlds.get(name);
 		if (world == null) {
-			world = new World(words[at]);
-			worlds.put(words[at], world);
+			world = new World(name);
+			worlds.put(name, world);
 		}
+		return world;
+	}
+
+	private Block BlockAt(String[] words, int at) {
+		World world = WorldNamed(words[at]);
 		return world.getBlockAt(Integer.parseInt(words[at + 1]), Integer.parseInt(words[at + 2]), Integer.parseInt(words[at + 3]));
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API, not Bukkit itself: a player of the stand-in server, whose messages go to
-// its output behind the player's name.
+// its output behind the player's name, in the world where the player last placed or broke a block.
 package org.bukkit.entity;
 
 import java.io.PrintStream;
@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.GameMode;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
@@ -16,11 +17,13 @@ public class Player implements CommandSender {
 	private final Set<String> permissions;
 	private final PrintStream out;
 	private GameMode mode = GameMode.SURVIVAL;
+	private World world;
 
-	public Player(String name, Collection<String> permissions, PrintStream out) {
+	public Player(String name, Collection<String> permissions, PrintStream out, World world) {
 		this.name = name;
 		this.permissions = new HashSet<String>(permissions);
 		this.out = out;
+		this.world = world;
 	}
 
 	public String getName() {
@@ -37,6 +40,15 @@ public class Player implements CommandSender {
 
 	public void setGameMode(GameMode mode) {
 		this.mode = mode;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	/** The stand-in's own: the player goes to this world. */
+	public void Move(World world) {
+		this.world = world;
 	}
 
 	public Player getPlayer() {

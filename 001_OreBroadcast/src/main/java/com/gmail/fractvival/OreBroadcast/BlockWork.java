@@ -395,7 +395,7 @@ public class BlockWork {
 					if (p.hasPermission("obr.online"))
 					{
 						// Only one of these branches runs. "All" wins over "Current", and here
-						// "Current" also needs the world to be named in the whitelist.
+						// "Current" reaches only players in the block's world.
 						if (WhiteWorld.contains("All"))
 						{
 							if ((BlackWorld.contains(block.getWorld().getName())) && (!BlackWorld.contains("None")))
@@ -420,7 +420,7 @@ public class BlockWork {
 						}
 						else if (WhiteWorld.contains("Current"))
 						{
-							if (WhiteWorld.contains(block.getWorld().getName()))
+							if (p.getWorld().getName().equals(block.getWorld().getName()))
 							{
 								if ((BlackWorld.contains(block.getWorld().getName())) && (!BlackWorld.contains("None")))
 								{

@@ -55,9 +55,10 @@ public class RulesTest {
 		game.Run("join Steve obr.miner obr.online", "join Alex obr.online");
 		assertEquals("", Heard(game, 0, Arrays.asList("All"), Arrays.asList("world")));
 		assertEquals("console Alex Steve", Heard(game, 3, Arrays.asList("All"), Arrays.asList("None", "world")));
-		// "Current" lets any world through, but players hear only of a world the whitelist names.
-		assertEquals("console Steve", Heard(game, 6, Arrays.asList("Current"), Arrays.asList()));
-		assertEquals("console Alex Steve", Heard(game, 9, Arrays.asList("Current", "world"), Arrays.asList()));
+		// "Current" lets any world through, but players hear only of finds in their own world.
+		assertEquals("console Alex Steve", Heard(game, 6, Arrays.asList("Current"), Arrays.asList()));
+		assertEquals(new ArrayList<String>(), game.Run("break Alex other 0 0 0"));
+		assertEquals("console Steve", Heard(game, 9, Arrays.asList("Current"), Arrays.asList()));
 		assertEquals("", Heard(game, 12, Arrays.asList("other"), Arrays.asList()));
 		assertEquals("", Heard(game, 15, Arrays.asList("world"), Arrays.asList("world")));
 		assertEquals("console Alex Steve", Heard(game, 18, Arrays.asList("world"), Arrays.asList()));

@@ -772,9 +772,9 @@ public class BlockWork
                 else
                 if (WhiteWorld.contains("Current"))
                 {
-                    // With "Current" the world must still be named in the whitelist. In the
+                    // With "Current" only players in the block's world hear. In the
                     // console and miner checks, "Current" alone passes.
-                    if (WhiteWorld.contains(block.getWorld().getName()))
+                    if (p.getWorld().getName().equals(block.getWorld().getName()))
                     if (!BlackWorld.contains(block.getWorld().getName()) || BlackWorld.contains("None"))
                     {
                         if((player.getName().equals(p.getName()))&&(!plugin.getConfig().getBoolean("MessagesSetting.ShowMiner")))

@@ -30,6 +30,7 @@ public class Main extends JavaPlugin {
 			// If deletion fails, the old file stays.
 			if (file.delete()) {
 				this.saveDefaultConfig();
+				this.reloadConfig();
 				Bukkit.getConsoleSender().sendMessage(CLoad);
 			} else {
 				Bukkit.getConsoleSender().sendMessage(CErr);
