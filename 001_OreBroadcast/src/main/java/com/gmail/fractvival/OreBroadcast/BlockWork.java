@@ -260,7 +260,7 @@ public class BlockWork {
 			//replace some special words
 			Ore = ChatColor.translateAlternateColorCodes('&', Ore);
 
-			String Amount = ((Integer) Size).toString();
+			String Amount = String.valueOf(Size);
 
 			String PluralA1 = plugin.getConfig().getString("PluralsSetting.PluralA1");
 			PluralA1 = ChatColor.translateAlternateColorCodes('&', PluralA1);
@@ -487,7 +487,7 @@ public class BlockWork {
 			{
 				String OverSize = plugin.getConfig().getString("Text.OverMaxVein");
 				OverSize = ChatColor.translateAlternateColorCodes('&', OverSize);
-				OverSize = OverSize.replace("[over]", ((Integer) Size).toString());
+				OverSize = OverSize.replace("[over]", String.valueOf(Size));
 				player.sendMessage(OverSize);
 
 				// cleaning the system

@@ -24,11 +24,11 @@ public boolean onCommand(CommandSender sender, Command command, String label, St
 			plugin.reloadConfig();
 			String PReload = "&2[&6OreBroadcastReloaded&2] &2" + plugin.getConfig().getString("Text.ConfigReloaded");
 			PReload = ChatColor.translateAlternateColorCodes('&', PReload);
-			((Player) sender).sendMessage(PReload);
+			sender.sendMessage(PReload);
 		} else {
 			String AReload = plugin.getConfig().getString("Text.NotPermission");
 			AReload = ChatColor.translateAlternateColorCodes('&', AReload);
-			((Player) sender).sendMessage(AReload);
+			sender.sendMessage(AReload);
 		}
 	}
 	
@@ -40,7 +40,7 @@ public boolean onCommand(CommandSender sender, Command command, String label, St
 		
 		String CReload = "&2[&6OreBroadcastReloaded&2] &2" + plugin.getConfig().getString("Text.ConfigReloaded");
 		CReload = ChatColor.translateAlternateColorCodes('&', CReload);
-		((ConsoleCommandSender) sender).sendMessage(CReload);
+		sender.sendMessage(CReload);
 		
 	}
 	

@@ -1,7 +1,6 @@
 package com.gmail.fractvival.OreBroadcast;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -748,9 +747,8 @@ public class BlockWork
             
             //Код для вывода в чат OnlineText
             if (plugin.getConfig().getBoolean("MessagesSetting.ShowPlayers"))
-            for(Iterator m = plugin.getServer().getOnlinePlayers().iterator(); m.hasNext(); ) 
+            for(Player p : plugin.getServer().getOnlinePlayers()) 
             {            
-                Player p = (Player)m.next();
                 // This permission check governs the whole if/else chain below, so players lacking
                 // it get nothing.
                 if (p.hasPermission("obr.online"))   
