@@ -224,9 +224,8 @@ public class BlockWork {
 		GameMode mode = player.getPlayer().getGameMode();
 		if (mode == GameMode.CREATIVE)
 			IsCreative = true;
-		boolean IsConfigCreative = false;
 
-		IsConfigCreative = plugin.getConfig().getBoolean("MessagesSetting.AllowCreative");
+		boolean IsConfigCreative = plugin.getConfig().getBoolean("MessagesSetting.AllowCreative");
 
 		if ((!IsConfigCreative) && (IsCreative))
 			return false;

@@ -254,8 +254,7 @@ public class BlockWork
         // On a Player, getPlayer gives the same player.
         GameMode mode = player.getPlayer().getGameMode(); //Проверка игрока на режим Creative
         if(mode == GameMode.CREATIVE) IsCreative = true;
-        boolean IsConfigCreative = false;
-        IsConfigCreative = plugin.getConfig().getBoolean("MessagesSetting.AllowCreative");
+        boolean IsConfigCreative = plugin.getConfig().getBoolean("MessagesSetting.AllowCreative");
         if((!IsConfigCreative)&&(IsCreative))
             return false;
         
